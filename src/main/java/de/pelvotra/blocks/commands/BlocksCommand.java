@@ -1,0 +1,185 @@
+package de.pelvotra.blocks.commands;
+
+import de.pelvotra.blocks.api.GameProfileBuilder;
+import de.pelvotra.blocks.main.Main;
+import de.pelvotra.blocks.utils.ItemCreator;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.PluginManager;
+
+public class BlocksCommand implements CommandExecutor {
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        Player p = (Player) sender;
+        if(p.hasPermission("lb.builder")) {
+            if (args.length == 1 && label.equalsIgnoreCase("blocks")) {
+                if (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl")) {
+                    PluginManager pm = Main.plugin.getServer().getPluginManager();
+                    HandlerList.unregisterAll(pm.getPlugin(Main.plugin.getName()));
+                    Main.plugin.reloadConfig();
+                    Main.plugin.init(pm);
+                    p.sendMessage("§8[§3ChatSystem§8] §7" + "§7Das Plugin wurde §aerfolgreich §7neu geladen.");
+                }
+            } else if (sender instanceof Player && args.length == 0 && label.equalsIgnoreCase("blocks")) {
+                Inventory inv = Bukkit.createInventory(null, 3 * 9, "§1Secret Blocks");
+                ItemStack bmb = ItemCreator.createCustom(Material.HUGE_MUSHROOM_1, 1, "§3Brown Mushroom Block");
+                ItemMeta bmbm = bmb.getItemMeta();
+                bmb.setItemMeta(bmbm);
+                inv.setItem(0, bmb);
+                ItemStack rmb = ItemCreator.createCustom(Material.HUGE_MUSHROOM_2, 1, "§3Red Mushroom Block");
+                ItemMeta rmbm = rmb.getItemMeta();
+                rmb.setItemMeta(rmbm);
+                inv.setItem(1, rmb);
+                ItemStack mb = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/3fa39ccf4788d9179a8795e6b72382d49297b39217146eda68ae78384355b13");
+                ItemMeta mbm = mb.getItemMeta();
+                mbm.setDisplayName("§3Mushroom Block");
+                ArrayList<String> id = new ArrayList<String>();
+                id.add("§7§lID §799:0");
+                mbm.setLore(id);
+                mb.setItemMeta(mbm);
+                inv.setItem(2, mb);
+                ItemStack ms = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/84d541275c7f924bcb9eb2dbbf4b866b7649c330a6a013b53d584fd4ddf186ca");
+                ItemMeta msm = ms.getItemMeta();
+                msm.setDisplayName("§3Mushroom Stem");
+                ArrayList<String> id1 = new ArrayList<String>();
+                id1.add("§7§lID §799:10");
+                msm.setLore(id1);
+                ms.setItemMeta(msm);
+                inv.setItem(3, ms);
+                ItemStack mfs = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/f55fa642d5ebcba2c5246fe6499b1c4f6803c10f14f5299c8e59819d5dc");
+                ItemMeta mfsm = mfs.getItemMeta();
+                mfsm.setDisplayName("§3Mushroom Full Stem");
+                ArrayList<String> id2 = new ArrayList<String>();
+                id2.add("§7§lID §799:15");
+                mfsm.setLore(id2);
+                mfs.setItemMeta(mfsm);
+                inv.setItem(4, mfs);
+                ItemStack dss = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/9ece369a4a14c7b8e7ecabbc9d83238b5f55c4738463f66878c96b4c72153e");
+                ItemMeta dssm = dss.getItemMeta();
+                dssm.setDisplayName("§3Double Stone Slab");
+                ArrayList<String> id3 = new ArrayList<String>();
+                id3.add("§7§lID §743:0");
+                dssm.setLore(id3);
+                dss.setItemMeta(dssm);
+                inv.setItem(5, dss);
+                ItemStack ss = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/8dd0cd158c2bb6618650e3954b2d29237f5b4c0ddc7d258e17380ab6979f071");
+                ItemMeta ssm = ss.getItemMeta();
+                ssm.setDisplayName("§3Smooth Stone");
+                ArrayList<String> id4 = new ArrayList<String>();
+                id4.add("§7§lID §743:8");
+                ssm.setLore(id4);
+                ss.setItemMeta(ssm);
+                inv.setItem(6, ss);
+                ItemStack ssa = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/38fffbb0b8fdec6f62b17c451ab214fb86e4e355b116be961a9ae93eb49a43");
+                ItemMeta ssam = ssa.getItemMeta();
+                ssam.setDisplayName("§3Smooth Sandstone");
+                ArrayList<String> id5 = new ArrayList<String>();
+                id5.add("§7§lID §743:9");
+                ssam.setLore(id5);
+                ssa.setItemMeta(ssam);
+                inv.setItem(7, ssa);
+                ItemStack srs = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/a2da7aa1ae6cc9d6c36c18a460d2398162edc2207fdfc9e28a7bf84d7441b8a2");
+                ItemMeta srsm = srs.getItemMeta();
+                srsm.setDisplayName("§3Smooth Red Sandstone");
+                ArrayList<String> id6 = new ArrayList<String>();
+                id6.add("§7§lID §77181:8");
+                srsm.setLore(id6);
+                srs.setItemMeta(srsm);
+                inv.setItem(8, srs);
+                ItemStack fbo = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/2351d7fa9e9fe2a17ccab401ffc84c0a319db604926eba399374f1207d1fcf");
+                ItemMeta fbom = fbo.getItemMeta();
+                fbom.setDisplayName("§3Full Bark Oak");
+                ArrayList<String> id7 = new ArrayList<String>();
+                id7.add("§7§lID §717:12");
+                fbom.setLore(id7);
+                fbo.setItemMeta(fbom);
+                inv.setItem(9, fbo);
+                ItemStack fbs = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/966cbdef8efb914d43a213be66b5396f75e5c1b9124f76f67d7cd32525748");
+                ItemMeta fbsm = fbs.getItemMeta();
+                fbsm.setDisplayName("§3Full Bark Spruce");
+                ArrayList<String> id8 = new ArrayList<String>();
+                id8.add("§7§lID §717:13");
+                fbsm.setLore(id8);
+                fbs.setItemMeta(fbsm);
+                inv.setItem(10, fbs);
+                ItemStack fbb = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/a221f813dacee0fef8c59f76894dbb26415478d9ddfc44c2e708a6d3b7549b");
+                ItemMeta fbbm = fbb.getItemMeta();
+                fbbm.setDisplayName("§3Full Bark Birch");
+                ArrayList<String> id9 = new ArrayList<String>();
+                id9.add("§7§lID §717:14");
+                fbbm.setLore(id9);
+                fbb.setItemMeta(fbbm);
+                inv.setItem(11, fbb);
+                ItemStack fbj = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/1cefc19380683015e47c666e5926b15ee57ab33192f6a7e429244cdffcc262");
+                ItemMeta fbjm = fbj.getItemMeta();
+                fbjm.setDisplayName("§3Full Bark Jungle");
+                ArrayList<String> id10 = new ArrayList<String>();
+                id10.add("§7§lID §717:15");
+                fbjm.setLore(id10);
+                fbj.setItemMeta(fbjm);
+                inv.setItem(12, fbj);
+                ItemStack fba = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/96a3bba2b7a2b4fa46945b1471777abe4599695545229e782259aed41d6");
+                ItemMeta fbam = fba.getItemMeta();
+                fbam.setDisplayName("§3Full Bark Acacia");
+                ArrayList<String> id11 = new ArrayList<String>();
+                id11.add("§7§lID §7162:12");
+                fbam.setLore(id11);
+                fba.setItemMeta(fbam);
+                inv.setItem(13, fba);
+                ItemStack fbdo = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/cde9d4e4c343afdb3ed68038450fc6a67cd208b2efc99fb622c718d24aac");
+                ItemMeta fbdom = fbdo.getItemMeta();
+                fbdom.setDisplayName("§3Full Bark Dark Oak");
+                ArrayList<String> id12 = new ArrayList<String>();
+                id12.add("§7§lID §7162:13");
+                fbdom.setLore(id12);
+                fbdo.setItemMeta(fbdom);
+                inv.setItem(14, fbdo);
+                ItemStack lampe = new ItemStack(Material.REDSTONE_LAMP_OFF);
+                ItemMeta lampem = lampe.getItemMeta();
+                lampem.setDisplayName("§3Aktivierte Redstonelampe");
+                ArrayList<String> lampen = new ArrayList<String>();
+                lampen.add("§7§lID §7124");
+                lampem.setLore(lampen);
+                lampe.setItemMeta(lampem);
+                inv.setItem(15, lampe);
+                ItemStack pistonhead = new ItemStack(Material.PISTON_BASE);
+                ItemMeta pistonheadm = pistonhead.getItemMeta();
+                pistonheadm.setDisplayName("§3Piston Kopf");
+                ArrayList<String> pistonheads = new ArrayList<String>();
+                pistonheads.add("§7§lID §734");
+                pistonheadm.setLore(pistonheads);
+                pistonhead.setItemMeta(pistonheadm);
+                inv.setItem(16, pistonhead);
+                ItemStack spawner = ItemCreator.createCustom(Material.MOB_SPAWNER, 1, "§3Spawner Cage");
+                inv.setItem(18, spawner);
+                ItemStack dragonegg = ItemCreator.createCustom(Material.DRAGON_EGG, 1, "§3Dragon Egg");
+                inv.setItem(19, dragonegg);
+                ItemStack barrier = ItemCreator.createCustom(Material.BARRIER, 1, "§3Barrier");
+                inv.setItem(20, barrier);
+                ItemStack facingtool = new ItemStack(Material.STICK);
+                ItemMeta facingtoolm = facingtool.getItemMeta();
+                facingtoolm.setDisplayName("§eSubID-Tool");
+                ArrayList<String> info = new ArrayList<String>();
+                info.add("§7Das SubID-Tool ändert die Block-SubID.");
+                facingtoolm.setLore(info);
+                facingtool.setItemMeta(facingtoolm);
+                inv.setItem(21, facingtool);
+                p.openInventory(inv);
+            }
+        }else
+            p.sendMessage("§8[§3ChatSystem§8] §cDazu hast du keine Rechte!");
+        return false;
+    }
+}
