@@ -1,0 +1,27 @@
+// Stand-in for org.bukkit.material.MaterialData of the Bukkit 1.8 API: a block's material and data byte.
+package org.bukkit.material;
+
+import org.bukkit.Material;
+
+public class MaterialData {
+
+	private final Material type;
+	private byte data;
+
+	public MaterialData(Material type, byte data) {
+		this.type = type;
+		this.data = data;
+	}
+
+	public Material getItemType() {
+		return type;
+	}
+
+	public byte getData() {
+		return data;
+	}
+
+	public void setData(byte data) {
+		this.data = data;
+	}
+}

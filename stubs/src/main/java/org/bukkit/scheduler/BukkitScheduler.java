@@ -1,0 +1,13 @@
+// Stand-in for org.bukkit.scheduler.BukkitScheduler of the Bukkit 1.8 API.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+
+	BukkitTask runTask(Plugin plugin, Runnable task);
+
+	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
+
+	BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
+}
