@@ -12,7 +12,7 @@ import org.bukkit.event.weather.WeatherChangeEvent;
 public class ToggleWeatherCommand implements CommandExecutor, Listener {
 
     // true lets the weather change, false cancels every weather change
-    private boolean weather = false;
+    private static boolean weather = false;
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
