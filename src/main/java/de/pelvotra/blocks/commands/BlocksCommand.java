@@ -94,7 +94,7 @@ public class BlocksCommand implements CommandExecutor {
                 ItemMeta srsm = srs.getItemMeta();
                 srsm.setDisplayName("§3Smooth Red Sandstone");
                 ArrayList<String> id6 = new ArrayList<String>();
-                id6.add("§7§lID §77181:8");
+                id6.add("§7§lID §7181:8");
                 srsm.setLore(id6);
                 srs.setItemMeta(srsm);
                 inv.setItem(8, srs);
