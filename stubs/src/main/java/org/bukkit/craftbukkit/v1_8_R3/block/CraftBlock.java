@@ -1,7 +1,6 @@
 // Stand-in for CraftBukkit 1.8's CraftBlock: a block of the one world, with redstone lamps beside redstone blocks.
 package org.bukkit.craftbukkit.v1_8_R3.block;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
