@@ -16,7 +16,7 @@ public class ItemCreator {
   }
   
   public static ItemStack createCustom(Material mat, int amount, String display, ArrayList<String> shops) {
-	    return createCustom(mat, amount, (short)0, display, null);
+	    return createCustom(mat, amount, (short)0, display, shops);
 	  }
   
   public static ItemStack createCustom(Material mat, int amount, short id, String display) {
