@@ -135,9 +135,10 @@ class BlocksTest {
 
 	@Test
 	void theActivatedLampStaysLitUntilBroken() {
+		server().getBlockAt(1, 65, 0).setTypeIdAndData(99, (byte) 15, false);
 		String shown = run("join Emil" + BUILDER, "Emil /blocks", "Emil click 15", "Emil place 1 64 0", "block 1 65 0", "tick",
 				"block 1 65 0", "block 1 64 0");
-		assertTrue(shown.contains("block REDSTONE_BLOCK 152:0\nblock AIR 0:0\nblock REDSTONE_LAMP_ON 124:0"), shown);
+		assertTrue(shown.contains("block REDSTONE_BLOCK 152:0\nblock HUGE_MUSHROOM_1 99:15\nblock REDSTONE_LAMP_ON 124:0"), shown);
 		run("Emil break 1 64 0");
 		CraftBlock lamp = server().getBlockAt(1, 64, 0);
 		lamp.setType(Material.REDSTONE_LAMP_OFF);

@@ -144,7 +144,9 @@ public class InteractListener implements Listener {
 						@Override
 						public void run() {
 							b.setType(type);
-							b.getState().setData(data);
+							BlockState state = b.getState();
+							state.setData(data);
+							state.update();
 						}
 					});
 				}
