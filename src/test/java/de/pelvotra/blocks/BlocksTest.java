@@ -200,10 +200,11 @@ class BlocksTest {
 
 	@Test
 	void joinAndQuitMessageBranches() throws IOException {
-		run("join Lea blocks.builder");
-		assertEquals("", run("quit Lea"));
+		run("join Lea blocks.builder", "join Lars" + BUILDER, "Lars /allow", "Lars click 16", "join Lisa blocks.admin");
+		assertEquals("§8━ §cLea §7ist gegangen!\n", run("quit Lea"));
+		assertEquals("", run("quit Lisa"));
 		setConfig("Join: '&8» &e%player% &7ist beigetreten!'", "Join: '&aHallo'");
-		run("join Lars" + BUILDER, "Lars /blocks rl");
+		run("Lars /blocks rl");
 		assertEquals("§aHallo\n", run("join Lena blocks.builder"));
 	}
 
@@ -263,14 +264,15 @@ class BlocksTest {
 	}
 
 	@Test
-	void reloadWithoutWhitelistLetsEveryoneInWhileARankIsOn() throws IOException {
+	void reloadWithoutWhitelistLetsEveryoneIn() throws IOException {
 		run("join Tom" + BUILDER, "Tom /allow", "Tom click 16");
 		setConfig("Whitelist: true", "Whitelist: false");
 		run("Tom /blocks rl");
 		assertEquals("§8» §eTim §7ist beigetreten!\n", run("join Tim"));
 		assertEquals("§8━ §cTim §7ist gegangen!\n", run("quit Tim"));
 		run("Tom close", "Tom /allow", "Tom click 16");
-		assertTrue(run("join Tina").contains("Tina was kicked"));
+		assertEquals("§8» §eTina §7ist beigetreten!\n", run("join Tina"));
+		assertEquals("§8━ §cTina §7ist gegangen!\n", run("quit Tina"));
 	}
 
 	@Test

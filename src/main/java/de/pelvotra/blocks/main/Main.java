@@ -118,7 +118,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void on(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		if(configUtil.getWhitelist() || configRangUtil.check()) {
+		if(configUtil.getWhitelist()) {
 			ArrayList<String> whitelist = new ArrayList<>();
 			if(p.hasPermission(configUtil.getBuilder()))
 				whitelist.add(p.getName());
@@ -154,7 +154,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void on(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		if(!configUtil.getWhitelist() && !configRangUtil.check() || p.hasPermission("lb.builder")) {
+		if(!configUtil.getWhitelist() || p.hasPermission(configUtil.getBuilder())) {
 			if(configUtil.getQuit().contains("%player%")) {
 				String nachricht = configUtil.getQuit().replace("%player%", p.getName());
 				e.setQuitMessage(nachricht);
