@@ -49,7 +49,7 @@ public class AllowCommand implements CommandExecutor, Listener {
 				}
 			}
 		} else {
-			p.sendMessage("§8[§3ChatSystem§8] §cDazu hast du keine Rechte!");
+			p.sendMessage(Main.NO_PERMISSION);
 		}
 		return false;
 	}

@@ -30,7 +30,7 @@ public class BlocksCommand implements CommandExecutor {
                     HandlerList.unregisterAll(pm.getPlugin(Main.plugin.getName()));
                     Main.plugin.reloadConfig();
                     Main.plugin.init(pm);
-                    p.sendMessage("§8[§3ChatSystem§8] §7" + "§7Das Plugin wurde §aerfolgreich §7neu geladen.");
+                    p.sendMessage(Main.PREFIX + "§7Das Plugin wurde §aerfolgreich §7neu geladen.");
                 }
             } else if (sender instanceof Player && args.length == 0 && label.equalsIgnoreCase("blocks")) {
                 Inventory inv = Bukkit.createInventory(null, 3 * 9, "§1Secret Blocks");
@@ -179,7 +179,7 @@ public class BlocksCommand implements CommandExecutor {
                 p.openInventory(inv);
             }
         }else
-            p.sendMessage("§8[§3ChatSystem§8] §cDazu hast du keine Rechte!");
+            p.sendMessage(Main.NO_PERMISSION);
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package de.pelvotra.blocks.commands;
 
+import de.pelvotra.blocks.main.Main;
+
 import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
@@ -31,7 +33,7 @@ public class NightCommand implements CommandExecutor, Listener {
                         p.sendMessage("§7[§9Blocks§7] §7Du siehst nun §aauch §7in der §3Nacht§7!");
                     }
                 }else
-                    p.sendMessage("§8[§3ChatSystem§8] §cDazu hast du keine Rechte!");
+                    p.sendMessage(Main.NO_PERMISSION);
             }else
                 Bukkit.getConsoleSender().sendMessage("§cDu musst ein Spieler sein!");
         }

@@ -1,5 +1,7 @@
 package de.pelvotra.blocks.commands;
 
+import de.pelvotra.blocks.main.Main;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -28,7 +30,7 @@ public class ToggleWeatherCommand implements CommandExecutor, Listener {
                         p.sendMessage("§7[§9Blocks§7] §7Das §eWetter §7wird sich nun §cnicht mehr §7ändern!");
                     }
                 }else
-                    p.sendMessage("§8[§3ChatSystem§8] §cDazu hast du keine Rechte!");
+                    p.sendMessage(Main.NO_PERMISSION);
             }else
                 Bukkit.getConsoleSender().sendMessage("§cDu musst ein Spieler sein!");
         }
