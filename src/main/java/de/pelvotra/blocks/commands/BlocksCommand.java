@@ -35,12 +35,8 @@ public class BlocksCommand implements CommandExecutor {
             } else if (sender instanceof Player && args.length == 0 && label.equalsIgnoreCase("blocks")) {
                 Inventory inv = Bukkit.createInventory(null, 3 * 9, "§1Secret Blocks");
                 ItemStack bmb = ItemCreator.createCustom(Material.HUGE_MUSHROOM_1, 1, "§3Brown Mushroom Block");
-                ItemMeta bmbm = bmb.getItemMeta();
-                bmb.setItemMeta(bmbm);
                 inv.setItem(0, bmb);
                 ItemStack rmb = ItemCreator.createCustom(Material.HUGE_MUSHROOM_2, 1, "§3Red Mushroom Block");
-                ItemMeta rmbm = rmb.getItemMeta();
-                rmb.setItemMeta(rmbm);
                 inv.setItem(1, rmb);
                 ItemStack mb = GameProfileBuilder.getSkullByTextureURL("http://textures.minecraft.net/texture/3fa39ccf4788d9179a8795e6b72382d49297b39217146eda68ae78384355b13");
                 ItemMeta mbm = mb.getItemMeta();
