@@ -19,7 +19,6 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.block.BlockRedstoneEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.material.MaterialData;
 import org.bukkit.material.PistonExtensionMaterial;
 
@@ -34,7 +33,7 @@ public class InteractListener implements Listener {
 			if (e.getClickedInventory().getTitle().equalsIgnoreCase("§1Secret Blocks")) {
 				e.setCancelled(true);
 				if (e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR) {
-					p.getInventory().addItem(new ItemStack[] { e.getCurrentItem() });
+					p.getInventory().addItem(e.getCurrentItem());
 				}
 			}
 		}

@@ -28,7 +28,7 @@ public class ItemCreator {
 	    ItemMeta meta = it.getItemMeta();
 	  
 	    meta.addEnchant(Enchantment.KNOCKBACK, amount, ench);
-	    meta.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+	    meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 	    
 	    meta.setDisplayName(display);
 	    
