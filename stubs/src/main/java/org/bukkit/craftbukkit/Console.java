@@ -12,7 +12,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
@@ -179,7 +178,7 @@ public class Console {
 		for (CraftPlayer online : server.getOnlinePlayers()) {
 			String entry = online.getName();
 			for (Team team : player.getScoreboard().getTeams()) {
-				if (team.getPlayers().contains((OfflinePlayer) online)) {
+				if (team.getPlayers().contains(online)) {
 					entry = team.getPrefix() + entry;
 					break;
 				}
